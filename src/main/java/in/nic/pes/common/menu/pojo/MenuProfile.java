@@ -11,13 +11,13 @@ import javax.persistence.Table;
 
 /**
  * Maps rows of pescommon.get_menu_fn, fetched by the named query "getMenu": the menu entries of
- * the given form actions, with their parent and grandparent entries. The three list parameters
- * each take the forms' actions.
+ * the forms' actions (parameter1), with the parents (parameter2) and grandparents (parameter3) of
+ * the entries of the same actions.
  */
 @Entity(name = "in.nic.pes.common.menu.pojo.MenuProfile")
 @Table(schema = "pescommon", catalog = "pes")
 
-@NamedNativeQueries(value = { @NamedNativeQuery(query = "select menu_id,parent_id,menu_name,action from pescommon.get_menu_fn(array[:parameter1],array[:parameter2],array[:parameter3])", name = "getMenu", resultClass = MenuProfile.class) })
+@NamedNativeQueries(value = { @NamedNativeQuery(query = "select menu_id,parent_id,menu_name,action from pescommon.get_menu_fn() where action in (:parameter1) or menu_id in (select parent_id from pescommon.get_menu_fn() where action in (:parameter2)) or menu_id in (select p.parent_id from pescommon.get_menu_fn() p join pescommon.get_menu_fn() c on c.parent_id = p.menu_id where c.action in (:parameter3)) order by menu_id", name = "getMenu", resultClass = MenuProfile.class) })
 public class MenuProfile implements Serializable {
 
 	private static final long serialVersionUID = 1L;
