@@ -21,6 +21,8 @@ import in.nic.pes.common.menu.pojo.Privilege;
 import in.nic.pes.common.menu.pojo.UserSelection;
 import in.nic.pes.common.menu.utils.MenuService;
 import in.nic.pes.common.menu.utils.MenuUtil;
+import in.nic.pes.common.services.UtilService;
+import in.nic.pes.common.services.UtilServiceImpl;
 import in.nic.pes.common.utils.LgdDAO;
 import in.nic.pes.common.utils.LgdDAOImpl;
 import in.nic.pes.common.validator.SwitchUnitFormValidator;
@@ -58,6 +60,8 @@ public class UtilController {
 	private SwitchUnitFormValidator switchUnitFormValidator;
 
 	private LgdDAO lgdDAO = new LgdDAOImpl();
+
+	private UtilService utilService = new UtilServiceImpl();
 
 	private MenuService menuService = new MenuService();
 	
@@ -1092,11 +1096,7 @@ public class UtilController {
 	public List<AssignedUnit> getAssignedUnitForTLB(Category category,
 			int parentId, HttpSession session) throws Exception {
 
-		UserCategory userCategory = (UserCategory) session
-				.getAttribute("UserCategory");
-		System.out.println("User Category = " + userCategory.getCategoryName());
-		List<AssignedUnit> childAssignedUnit = null;
-		return childAssignedUnit;
+		return utilService.getAssignedUnitForTLB(category, parentId, session);
 	}
 
 	public List<AssignedUnit> getAssignedUnitForDepatment(Category category,
@@ -1338,8 +1338,7 @@ public class UtilController {
 	public List<AssignedUnit> getAssignedUnitForOther(Category category,
 			int parentId, HttpSession session) throws Exception {
 
-		List<AssignedUnit> childAssignedUnit = null;
-		return childAssignedUnit;
+		return utilService.getAssignedUnitForOther(category, parentId, session);
 	}
 
 	public Set<Form> getHardCodedFormsAndPrivilege() throws Exception {

@@ -61,8 +61,8 @@ public class UtilServiceImpl implements UtilService {
 					if(id!= null)
 					{
 					if(userCategory.getCategoryCode().equals(Integer.parseInt(id))){
-					}
 					userCategoryLocal = userCategory;
+					}
 				}
 			}
 			}
@@ -780,13 +780,41 @@ public class UtilServiceImpl implements UtilService {
 	 */
 	@Override
 	public List<AssignedUnit> getAssignedUnitForTLB(Category category,int parentId, HttpSession session) throws Exception {
-		// getting current user category
-		UserCategory userCategory = (UserCategory) session.getAttribute("UserCategory");
-		System.out.println("User Category = " + userCategory.getCategoryName());
-		List<AssignedUnit> childAssignedUnit = null;
+		try {
+			// getting current user category
+			UserCategory userCategory = (UserCategory) session.getAttribute("UserCategory");
+			System.out.println("User Category = " + userCategory.getCategoryName());
+			List<AssignedUnit> childAssignedUnit = null;
 
-		// need logic here
-		return childAssignedUnit;
+			// If the first unit's relation is "all", every local body of this type for the user's
+			// category code is returned, as leaves with that unit's roles. An empty DAO result
+			// returns null. Otherwise the stored units are returned.
+			if (category.getAssignedUnits() != null
+					&& category.getAssignedUnits().get(0).getEntityRelation().equalsIgnoreCase("all")) {
+				List<Role> roleList = category.getAssignedUnits().get(0).getListRole();
+				childAssignedUnit = new ArrayList<AssignedUnit>();
+				List<LocalBody> list = lgdDAO.getLocalBodyList(category.getEntityTypeCode(),
+						userCategory.getCategoryCode());
+				if (list != null && list.size() > 0) {
+					for (LocalBody localBody : list) {
+						AssignedUnit assignedUnit = new AssignedUnit();
+						assignedUnit.setListRole(roleList);
+						assignedUnit.setHasChild(false);
+						assignedUnit.setEntityCode(localBody.getLocalBodyCode());
+						assignedUnit.setUnitNameEnglish(localBody.getLocalBodyNameEnglish().trim());
+						childAssignedUnit.add(assignedUnit);
+					}
+				} else {
+					return null;
+				}
+				return childAssignedUnit;
+			} else {
+				return category.getAssignedUnits();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw e;
+		}
 	}
 
 	/**
@@ -1039,9 +1067,48 @@ public class UtilServiceImpl implements UtilService {
 	 */
 	@Override
 	public List<AssignedUnit> getAssignedUnitForOther(Category category, int parentId, HttpSession session) throws Exception {
-		List<AssignedUnit> childAssignedUnit = null;
-		return childAssignedUnit;
+		try {
+			// getting current user category
+			UserCategory userCategory = (UserCategory) session.getAttribute("UserCategory");
+			System.out.println("User Category = " + userCategory.getCategoryName());
+			List<AssignedUnit> childAssignedUnit = null;
 
+			// If the first unit's relation is "all", every organisation of this type is returned:
+			// those at the centre ("C") for a centre user, those of the user's state ("S")
+			// otherwise, as leaves with that unit's roles. An empty DAO result returns null.
+			// Otherwise the stored units are returned.
+			if (category.getAssignedUnits() != null
+					&& category.getAssignedUnits().get(0).getEntityRelation().equalsIgnoreCase("all")) {
+				List<Role> roleList = category.getAssignedUnits().get(0).getListRole();
+				childAssignedUnit = new ArrayList<AssignedUnit>();
+				List<OrganizationList> list = null;
+				if ("center".equalsIgnoreCase(userCategory.getCategoryType())) {
+					list = lgdDAO.getOrganizationListByOrgType(category.getEntityTypeCode(), "C", null);
+				} else {
+					list = lgdDAO.getOrganizationListByOrgType(category.getEntityTypeCode(), "S",
+							userCategory.getCategoryCode());
+				}
+				if (list != null && list.size() > 0) {
+					for (OrganizationList organization : list) {
+						AssignedUnit assignedUnit = new AssignedUnit();
+						assignedUnit.setListRole(roleList);
+						assignedUnit.setHasChild(false);
+						assignedUnit.setEntityCode(organization.getOrgUnitCode());
+						assignedUnit.setUnitNameEnglish(organization.getOrgName().trim());
+						assignedUnit.setUnitNameLocal(organization.getOrgName().trim());
+						childAssignedUnit.add(assignedUnit);
+					}
+				} else {
+					return null;
+				}
+				return childAssignedUnit;
+			} else {
+				return category.getAssignedUnits();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw e;
+		}
 	}
 
 	/**
@@ -1063,7 +1130,7 @@ public class UtilServiceImpl implements UtilService {
 		changePform.setAction("changePassword.do");
 		formList.add(changePform);
 
-		privileges.clear();
+		privileges = new ArrayList<Privilege>();
 		pp = new Privilege();
 		pp.setAction("addQuery.do");
 		pp.setType("Add");
@@ -1075,7 +1142,7 @@ public class UtilServiceImpl implements UtilService {
 		addQ.setAction("addQuery.do");
 		formList.add(addQ);
 
-		privileges.clear();
+		privileges = new ArrayList<Privilege>();
 		pp = new Privilege();
 		pp.setAction("viewResponses.do");
 		pp.setType("View");
@@ -1087,7 +1154,7 @@ public class UtilServiceImpl implements UtilService {
 		viwResform.setAction("viewResponses.do");
 		formList.add(viwResform);
 		
-		privileges.clear();
+		privileges = new ArrayList<Privilege>();
 		pp = new Privilege();
 		pp.setAction("renderMenu.do");
 		pp.setType("Add");
@@ -1099,7 +1166,7 @@ public class UtilServiceImpl implements UtilService {
 		renderMenuform.setAction("renderMenu.do");
 		formList.add(renderMenuform);
 		
-		privileges.clear();
+		privileges = new ArrayList<Privilege>();
 		pp = new Privilege();
 		pp.setAction("manageMenuRendering.do");
 		pp.setType("Add");
@@ -1111,7 +1178,7 @@ public class UtilServiceImpl implements UtilService {
 		renderManageMenuform.setAction("manageMenuRendering.do");
 		formList.add(renderManageMenuform);
 		
-		privileges.clear();
+		privileges = new ArrayList<Privilege>();
 		pp = new Privilege();
 		pp.setAction("pesparameters.do");
 		pp.setType("Add");

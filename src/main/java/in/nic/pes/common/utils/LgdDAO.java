@@ -20,6 +20,10 @@ public interface LgdDAO
 	 * In LgdDAOImpl a null stateCode switches to the centre-level organisation query.
 	 */
 	public List<OrganizationList> getOrganizationList( String Level,Integer stateCode);
+	/**
+	 * In LgdDAOImpl a null levelCode switches to the centre-level query of the organisation type.
+	 */
+	public List<OrganizationList> getOrganizationListByOrgType(Integer orgType,String levelSymbol,Integer levelCode);
 	public List<UlbLocalBody> getULBListByStateCode(Integer stateCode);
 	public List<LocalBody> getParentwiseLbList( int parentId);
 	public List<LocalBody> getParentLocalBodyList(int localbodyId)throws Exception;

@@ -207,6 +207,50 @@ public class LgdDAOImpl implements LgdDAO {
 		return organizationList;
 	}
 
+	@Override
+	public List<OrganizationList> getOrganizationListByOrgType(Integer orgType,String levelSymbol,Integer levelCode) {
+		System.out
+				.println("Inside LgdDAO.getOrganizationListByOrgType() method .........................."
+						+ orgType);
+		List<OrganizationList> organizationList = null;
+
+		Session session = null;
+
+		Transaction tx = null;
+
+		try {
+			session = HibernateSession.currentSession();
+
+			tx = session.beginTransaction();
+
+			Query q = null;
+
+			// A null levelCode picks the centre-level query, which binds only the type and the
+			// level symbol.
+			if (levelCode == null) {
+				q = session.getNamedQuery("GetAllAssignedUnitsByOrgTypForCenter");
+				q.setParameter("entityId", orgType);
+				q.setParameter("levelSymbol", levelSymbol);
+			} else {
+				q = session.getNamedQuery("GetAllAssignedUnitsByOrgTyp");
+				q.setParameter("landReasonCode", orgType);
+				q.setParameter("levelSymbol", levelSymbol);
+				q.setParameter("levelCode", levelCode);
+			}
+			organizationList = (List<OrganizationList>) q.list();
+			tx.commit();
+
+		} catch (Exception e) {
+			tx.rollback();
+			e.printStackTrace();
+
+			return null;
+		} finally {
+			HibernateSession.closeSession();
+		}
+		return organizationList;
+	}
+
 	/**
 	 * Returns null on failure. The size is printed only after a successful commit.
 	 */

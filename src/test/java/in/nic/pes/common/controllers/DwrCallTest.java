@@ -3,15 +3,21 @@ package in.nic.pes.common.controllers;
 import static org.junit.Assert.assertEquals;
 
 import in.nic.pes.common.TestDatabase;
+import in.nic.pes.common.beans.AssignedUnit;
+import in.nic.pes.common.beans.UserCategory;
+import in.nic.pes.common.beans.UserPrivilegesForm;
 import in.nic.pes.common.menu.utils.MenuService;
+import in.nic.pes.common.validator.SwitchUnitFormValidatorTest;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.servlet.http.Cookie;
 
 import org.directwebremoting.servlet.DwrServlet;
+import org.junit.Before;
 import org.junit.Test;
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -59,12 +65,16 @@ public class DwrCallTest {
 		return answer.find() ? answer.group(1) : response.getContentAsString();
 	}
 
-	@Test
-	public void answersAsTheControllersPostHandlers() throws Exception {
+	@Before
+	public void startDwr() throws Exception {
 		TestDatabase.bind();
 		dwr.init(new MockServletConfig(servletContext, "dwr"));
-		session.setAttribute("userPrivilegesForm", new MenuService().loadUserPrivileges(1, 1));
 		scriptSessionId = call("generateId");
+	}
+
+	@Test
+	public void answersAsTheControllersPostHandlers() throws Exception {
+		session.setAttribute("userPrivilegesForm", new MenuService().loadUserPrivileges(1, 1));
 		UtilController controller = new UtilController();
 		ExtendedModelMap model = new ExtendedModelMap();
 
@@ -76,6 +86,26 @@ public class DwrCallTest {
 			assertEquals(controller.getAssignedUnit(model, session, c[0], c[1]), call("getAssignedUnit", c));
 		}
 		assertEquals("au_1111:Oak Village Panchayat_1112:Pine Village Panchayat", call("getAssignedUnit", "g_3", "1101"));
+	}
+
+	@Test
+	public void answersForTheAskedUserCategory() throws Exception {
+		UserCategory centre = new UserCategory();
+		centre.setCategoryCode(0);
+		centre.setCategoryName("Centre");
+		centre.setCategoryType("center");
+		AssignedUnit all = SwitchUnitFormValidatorTest.unit(0, false);
+		all.setEntityRelation("all");
+		centre.setListCategory(Arrays.asList(SwitchUnitFormValidatorTest.category("o", 6, all)));
+		UserCategory state = new UserCategory();
+		state.setCategoryCode(27);
+		state.setListCategory(Arrays.asList(SwitchUnitFormValidatorTest.category("o", 7, all)));
+		UserPrivilegesForm privileges = new UserPrivilegesForm();
+		privileges.setListUserCategories(Arrays.asList(centre, state));
+		session.setAttribute("userPrivilegesForm", privileges);
+
+		assertEquals("o:6:Type 6", call("get", "0"));
+		assertEquals("au_7101:National Cooperative Union", call("getAssignedUnit", "o_6", "0"));
 	}
 
 }

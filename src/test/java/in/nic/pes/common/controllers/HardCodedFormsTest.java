@@ -3,6 +3,7 @@ package in.nic.pes.common.controllers;
 import static org.junit.Assert.assertEquals;
 
 import in.nic.pes.common.menu.pojo.Form;
+import in.nic.pes.common.services.UtilServiceImpl;
 
 import java.util.Set;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
  */
 public class HardCodedFormsTest {
 
-	static void assertEachFormKeepsItsOwnPrivilege(Set<Form> forms, int count) {
+	private static void assertEachFormKeepsItsOwnPrivilege(Set<Form> forms, int count) {
 		assertEquals(count, forms.size());
 		for (Form form : forms) {
 			assertEquals(1, form.getPrivileges().size());
@@ -24,6 +25,7 @@ public class HardCodedFormsTest {
 	@Test
 	public void eachFormKeepsItsOwnPrivilege() throws Exception {
 		assertEachFormKeepsItsOwnPrivilege(new UtilController().getHardCodedFormsAndPrivilege(), 5);
+		assertEachFormKeepsItsOwnPrivilege(new UtilServiceImpl().getHardCodedFormsAndPrivilege(), 6);
 	}
 
 }

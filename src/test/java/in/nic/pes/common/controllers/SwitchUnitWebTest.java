@@ -125,8 +125,12 @@ public class SwitchUnitWebTest {
 		assertEquals("au_1121:Ferry Village Panchayat", assignedUnits("g_3", 1102));
 		assertEquals("Block Panchayat_1201:Lake Block Panchayat", assignedUnits("g_3", 1002));
 		assertEquals("au_1211:Shore Village Panchayat_1212:Reed Village Panchayat", assignedUnits("g_3", 1201));
-		// urban
+		// urban; traditional and other organisations, "all" and listed
 		assertEquals("au_2001:Capital Municipal Corporation_2002:Port Municipality", assignedUnits("g_4", 0));
+		assertEquals("au_3001:Hill Autonomous Council_3002:Valley Autonomous Council", assignedUnits("g_6", 0));
+		assertEquals("au_3101:Forest Village Council", assignedUnits("g_7", 0));
+		assertEquals("au_7001:State Cooperative Bank_7002:State Housing Cooperative", assignedUnits("o_6", 0));
+		assertEquals("au_7201:State Water Board", assignedUnits("o_7", 0));
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class SwitchUnitFormValidatorTest {
 	private final SwitchUnitFormValidator validator = new SwitchUnitFormValidator();
 	private final MockHttpSession session = new MockHttpSession();
 
-	static AssignedUnit unit(int code, boolean hasChild, AssignedUnit... children) {
+	public static AssignedUnit unit(int code, boolean hasChild, AssignedUnit... children) {
 		AssignedUnit unit = new AssignedUnit();
 		unit.setEntityCode(code);
 		unit.setEntityRelation("listed");
@@ -37,7 +37,7 @@ public class SwitchUnitFormValidatorTest {
 		return unit;
 	}
 
-	static Category category(String code, int entityType, AssignedUnit... units) {
+	public static Category category(String code, int entityType, AssignedUnit... units) {
 		Category category = new Category();
 		category.setCategoryCode(code);
 		category.setEntityTypeCode(entityType);
