@@ -28,6 +28,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
@@ -133,18 +134,20 @@ public class SwitchUnitWebTest {
 		assertEquals("au_7201:State Water Board", assignedUnits("o_7", 0));
 	}
 
+	ResultActions switchToVillage(int assignedUnit) throws Exception {
+		return mvc.perform(post("/switchunit").param("typeOfUser", "27").param("stateId", "27")
+				.param("entityType", "g_3").param("level1", "1001").param("level2", "1101")
+				.param("assignedUnit", String.valueOf(assignedUnit)).session(session));
+	}
+
 	@Test
 	public void switchesToAValidUnitOnly() throws Exception {
 		chooseSampleState();
-		mvc.perform(post("/switchunit").param("typeOfUser", "27").param("stateId", "27").param("entityType", "g_3")
-				.param("level1", "1001").param("level2", "1101").param("assignedUnit", "1211").session(session))
-				.andExpect(view().name("switchunit"))
+		switchToVillage(1211).andExpect(view().name("switchunit"))
 				.andExpect(model().attributeHasFieldErrorCode("switchUnitForm", "typeOfUser", "error.notvalid.submitteddata"));
 		assertNull(session.getAttribute("USER_SELECTION"));
 
-		mvc.perform(post("/switchunit").param("typeOfUser", "27").param("stateId", "27").param("entityType", "g_3")
-				.param("level1", "1001").param("level2", "1101").param("assignedUnit", "1111").session(session))
-				.andExpect(view().name("default"));
+		switchToVillage(1111).andExpect(view().name("default"));
 		UserSelection selection = (UserSelection) session.getAttribute("USER_SELECTION");
 		assertEquals("Sample State / NORTH DISTRICT PANCHAYAT / HILL BLOCK PANCHAYAT / OAK VILLAGE PANCHAYAT"
 				+ " (VILLAGE PANCHAYAT)", selection.getAssignedUnitHierarchy());
