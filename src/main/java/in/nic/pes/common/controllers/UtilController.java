@@ -264,6 +264,7 @@ public class UtilController {
 
 				else if (entityTypeCode[1].equals("2")) {
 					System.out.println("Selected assigned unit level is block");
+					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 
 				else if (entityTypeCode[1].equals("3")) {
@@ -280,6 +281,10 @@ public class UtilController {
 					System.out.println("Selected assigned unit level is State");
 				
 					assignedUmitName=lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
+				}
+
+				else if (new Integer(entityTypeCode[1]) > new Integer(5)) {
+					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 			}
 
@@ -313,6 +318,7 @@ public class UtilController {
 				else if (new Integer(entityTypeCode[1]) > new Integer(5)
 						&& new Integer(entityTypeCode[1]) <= new Integer(9)) {
 					System.out.println("Selected assigned unit type is TLB");
+					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase();
 				}
 			}
 

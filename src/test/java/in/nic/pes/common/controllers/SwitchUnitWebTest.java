@@ -166,4 +166,19 @@ public class SwitchUnitWebTest {
 		assertNull(session.getAttribute("userPrivilegesForm"));
 	}
 
+	String switchedHierarchy(String entityType, int assignedUnit) throws Exception {
+		chooseSampleState();
+		assignedUnits(entityType, 0);
+		mvc.perform(post("/switchunit").param("typeOfUser", "27").param("stateId", "27")
+				.param("entityType", entityType).param("assignedUnit", String.valueOf(assignedUnit))
+				.session(session)).andExpect(view().name("default"));
+		return ((UserSelection) session.getAttribute("USER_SELECTION")).getAssignedUnitHierarchy();
+	}
+
+	@Test
+	public void namesTraditionalBodiesAndOtherOrganisationsInTheHierarchy() throws Exception {
+		assertEquals("Sample State / VALLEY AUTONOMOUS COUNCIL (AUTONOMOUS COUNCIL)", switchedHierarchy("g_6", 3002));
+		assertEquals("Sample State / STATE WATER BOARD (WATER BOARD)", switchedHierarchy("o_7", 7201));
+	}
+
 }
