@@ -69,11 +69,11 @@ public class SampleDatabase {
 	/** The sample user's privileges in application 1: one state user category (27). */
 	static UserPrivilegesForm privileges() {
 		List<Category> categories = new ArrayList<Category>();
-		// departments: centre (all), state (listed), district (all), sub-district (listed, then all)
+		// departments: centre (all), state (listed), district and sub-district (listed, then all)
 		categories.add(category("o", 4, "Centre Department", all(101)));
 		categories.add(category("o", 5, "State Department", leaf(5001, "Department of Health", 101)));
-		categories.add(category("o", 1, "District Department", all(parent(501, "North District", "District", 101)),
-				all(parent(502, "South District", "District", 101))));
+		categories.add(category("o", 1, "District Department", parent(501, "North District", "District", 0,
+				leaf(6001, "District Health Office North", 101)), all(parent(502, "South District", "District", 101))));
 		categories.add(category("o", 2, "Sub District Department",
 				parent(501, "North District", "District", 0, all(parent(5011, "Hill Tehsil", "Sub District", 101)),
 						parent(5012, "River Tehsil", "Sub District", 0,

@@ -37,6 +37,7 @@ insert into lgd.org_unit values
 	(6111, 51, 'Department of Health', 'Block Health Office River Tehsil', 2, 'T', 5012),
 	(7001, 71, 'State Cooperative Bank', 'State Cooperative Bank', 6, 'S', 27),
 	(7002, 72, 'State Housing Cooperative', 'State Housing Cooperative', 6, 'S', 27),
+	(7003, 71, 'State Cooperative Bank', 'State Cooperative Bank North Branch', 6, 'S', 27),
 	(7101, 73, 'National Cooperative Union', 'National Cooperative Union', 6, 'C', null),
 	(7201, 74, 'State Water Board', 'State Water Board', 7, 'S', 27);
 

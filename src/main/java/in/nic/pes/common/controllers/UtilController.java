@@ -110,6 +110,7 @@ public class UtilController {
 					.getResourceAsStream("/switchunit.properties");
 			Properties properties = new Properties();
 			properties.load(inputStream);
+			inputStream.close();
 			/*
 			 * Getting Application_id & session keys
 			 */
@@ -367,6 +368,7 @@ public class UtilController {
 					.getResourceAsStream("/switchunit.properties");
 			Properties properties = new Properties();
 			properties.load(inputStream);
+			inputStream.close();
 			/*
 			 * Getting Application_id & Remote User
 			 */
@@ -442,7 +444,7 @@ public class UtilController {
 			ModelAndView mavError = new ModelAndView(exceptionannotation);
 			Long userID= (Long)session.getAttribute("USER_ID");
 			session.invalidate();
-			Integer newUserID = userID.intValue();
+			Integer newUserID = userID == null ? null : userID.intValue();
 			IExceptionHandler expHandler = ExceptionHandlerFactory.getInstance().create();
 			expHandler.handleSaveRedirectException(request, "","label.pes", newUserID, e);
 			return mavError;
@@ -882,10 +884,11 @@ public class UtilController {
 				if (parentId == 0) {
 					System.out
 					.println("####################### Assigned Unit found at level 0 ######################## ");
+					session.removeAttribute("selectedAssignedUnit");
 					return category.getAssignedUnits();
 				}
 				
-				if (_assignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
+				if (_assignedUnit != null && _assignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
 
 					System.out
 							.println("####################### Assigned Unit found for all ######################## "+_assignedUnit.getEntityRelation());
@@ -1240,10 +1243,10 @@ public class UtilController {
 
 				}
 
-				if (flag	&& (category.getAssignedUnits().get(0).getEntityRelation().equalsIgnoreCase("all"))) {
+				if (flag	&& (selectedAssignedUnit.getEntityRelation().equalsIgnoreCase("all"))) {
 
 					System.out.println("All assigned unit . ");
-					List<Role> roleList = category.getAssignedUnits().get(0).getListRole();
+					List<Role> roleList = selectedAssignedUnit.getListRole();
 					listChildAssignedUnit = new ArrayList<AssignedUnit>();
 					List<GetAllDistrictDepartmentByDistricCode> list = lgdDAO
 							.getAllDistrictDepartment(2, "D", parentId);

@@ -30,12 +30,11 @@ public class OrganizationList implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	// The id is org_code, not org_unit_code. Within one session, rows repeating an org_code map to
-	// one instance whatever their unit code.
-	@Id
 	@Column(name = "org_code", nullable = false)
 	private Integer orgCode;
 
+	// The id is the unit code, so the units of one organisation stay distinct rows.
+	@Id
 	@Column(name = "org_unit_code", nullable = false)
 	private Integer orgUnitCode;
 

@@ -47,6 +47,7 @@ public class HibernateSession {
 			    InputStream inputStream = HibernateSession.class.getResourceAsStream("/switchunit.properties");  // input file handler
 		        Properties properties = new Properties();  // properties object
 		        properties.load(inputStream);  // loads the properties from inputStream
+		        inputStream.close();
 		        dialect = properties.getProperty("switchunit.dialect");
 		        datasource=properties.getProperty("switchunit.datasource");  //retrieve value of propertyName
 			

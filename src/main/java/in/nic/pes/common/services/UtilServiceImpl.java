@@ -516,7 +516,8 @@ public class UtilServiceImpl implements UtilService {
 				System.out.println("village panchayat  =======================");
 				// When the parent is at level "D", the matching top-level unit is cached in the
 				// session. Deeper calls, whose parent is not at level "D", then read it at the
-				// next step. The cache must be set before that read.
+				// next step. The top combo (parentId 0) clears it, and without it the units are
+				// searched.
 				if(type_Of_local_body != null && type_Of_local_body.equals( "D".toUpperCase()) )
 				{
 					for (AssignedUnit assignedUnit1 : category
@@ -533,14 +534,13 @@ public class UtilServiceImpl implements UtilService {
 
 
 				
-					// parentId 0 returns before the cached unit is used, so a missing session
-					// value does not matter here.
 					if (parentId == 0) {
 						System.out
 								.println("####################### Assigned Unit found at level 0 ######################## ");
+						session.removeAttribute("selectedAssignedUnit");
 						return category.getAssignedUnits();
 
-					} else if (_assignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
+					} else if (_assignedUnit != null && _assignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
 						System.out
 						.println("####################### Assigned Unit found for all ######################## "+_assignedUnit.getEntityRelation());
 						listChildAssignedUnit = new ArrayList<AssignedUnit>();
@@ -948,13 +948,12 @@ public class UtilServiceImpl implements UtilService {
 						}
 					}
 
-					// Here the "all" test reads the category's first top-level unit, and its roles
-					// are used, not those of the unit that was found. The expansion lists the
-					// departments of kind "D" under parentId.
+					// An "all" unit that was found is expanded to the departments of kind "D" under
+					// parentId, with its roles.
 					if (flag &&
-				    category.getAssignedUnits().get(0).getEntityRelation().equalsIgnoreCase("all")) {
+				    selectedAssignedUnit.getEntityRelation().equalsIgnoreCase("all")) {
 						System.out.println("All assigned unit . ");
-						List<Role> roleList =  category.getAssignedUnits().get(0).getListRole();
+						List<Role> roleList =  selectedAssignedUnit.getListRole();
 						listChildAssignedUnit = new ArrayList<AssignedUnit>();
 						List<GetAllDistrictDepartmentByDistricCode> list = lgdDAO
 								.getAllDistrictDepartment(2, "D", parentId);

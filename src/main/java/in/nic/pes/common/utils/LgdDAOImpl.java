@@ -61,12 +61,14 @@ public class LgdDAOImpl implements LgdDAO {
 
 			tx.commit();
 
-			if (list == null) {
+			if (list == null || list.isEmpty()) {
 				return null;
 			}
 			return (String)list.get(0);
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 			throw e;
 		} finally {
@@ -109,7 +111,9 @@ public class LgdDAOImpl implements LgdDAO {
 			tx.commit();
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 
 			return null;
@@ -152,7 +156,9 @@ public class LgdDAOImpl implements LgdDAO {
 			tx.commit();
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 
 			return null;
@@ -197,7 +203,9 @@ public class LgdDAOImpl implements LgdDAO {
 			tx.commit();
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 
 			return null;
@@ -241,7 +249,9 @@ public class LgdDAOImpl implements LgdDAO {
 			tx.commit();
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 
 			return null;
@@ -278,7 +288,9 @@ public class LgdDAOImpl implements LgdDAO {
 					+ ulbLocalBodyList.size());
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 			return null;
 		} finally {
@@ -318,7 +330,9 @@ public class LgdDAOImpl implements LgdDAO {
 			tx.commit();
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 			return null;
 
@@ -350,7 +364,9 @@ public class LgdDAOImpl implements LgdDAO {
 			tx.commit();
 
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 			throw e;
 
@@ -442,7 +458,9 @@ public class LgdDAOImpl implements LgdDAO {
 
 			return list;
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) {
+				tx.rollback();
+			}
 			e.printStackTrace();
 			return list;
 		} finally {

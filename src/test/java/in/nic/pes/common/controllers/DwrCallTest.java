@@ -81,7 +81,7 @@ public class DwrCallTest {
 		String entityTypes = call("get", "27");
 		assertEquals(controller.get(model, session, "27", new MockHttpServletRequest()), entityTypes);
 		assertEquals("o:4:Centre Department", entityTypes.substring(0, entityTypes.indexOf('_')));
-		String[][] calls = { { "g_3", "0" }, { "g_3", "1001" }, { "g_3", "1101" }, { "o_2", "5011" } };
+		String[][] calls = { { "g_3", "0" }, { "g_3", "1001" }, { "g_3", "1101" }, { "o_2", "5011" }, { "o_1", "502" } };
 		for (String[] c : calls) {
 			assertEquals(controller.getAssignedUnit(model, session, c[0], c[1]), call("getAssignedUnit", c));
 		}
@@ -106,6 +106,29 @@ public class DwrCallTest {
 
 		assertEquals("o:6:Type 6", call("get", "0"));
 		assertEquals("au_7101:National Cooperative Union", call("getAssignedUnit", "o_6", "0"));
+	}
+
+	@Test
+	public void listsVillagesUnderATopLevelBlockAfterAnotherCategorysDistrict() throws Exception {
+		session.setAttribute("userPrivilegesForm", new MenuService().loadUserPrivileges(1, 1));
+		UtilController controller = new UtilController();
+		ExtendedModelMap model = new ExtendedModelMap();
+		UserCategory blocks = new UserCategory();
+		blocks.setCategoryName("Blocks");
+		blocks.setListCategory(Arrays.asList(SwitchUnitFormValidatorTest.category("g", 3,
+				SwitchUnitFormValidatorTest.unit(1201, true, SwitchUnitFormValidatorTest.unit(1211, false)))));
+
+		call("get", "27");
+		call("getAssignedUnit", "g_3", "1001");
+		session.setAttribute("UserCategory", blocks);
+		controller.getAssignedUnit(model, session, "g_3", "0");
+		assertEquals("au_1211:Unit 1211", controller.getAssignedUnit(model, session, "g_3", "1201"));
+
+		call("get", "27");
+		call("getAssignedUnit", "g_3", "1001");
+		session.setAttribute("UserCategory", blocks);
+		call("getAssignedUnit", "g_3", "0");
+		assertEquals("au_1211:Unit 1211", call("getAssignedUnit", "g_3", "1201"));
 	}
 
 }

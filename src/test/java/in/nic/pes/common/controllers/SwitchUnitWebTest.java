@@ -109,7 +109,7 @@ public class SwitchUnitWebTest {
 	@Test
 	public void answersTheAssignedUnitsOfEachKind() throws Exception {
 		chooseSampleState();
-		// departments: centre and district "all", state listed, sub-district listed then "all"
+		// departments: centre "all", state listed, district and sub-district listed then "all"
 		assertEquals("au_4001:Ministry of Rural Development_4002:Ministry of Panchayati Raj", assignedUnits("o_4", 0));
 		assertEquals("au_5001:Department of Health", assignedUnits("o_5", 0));
 		assertEquals("District_501:North District_502:South District", assignedUnits("o_1", 0));
@@ -130,7 +130,8 @@ public class SwitchUnitWebTest {
 		assertEquals("au_2001:Capital Municipal Corporation_2002:Port Municipality", assignedUnits("g_4", 0));
 		assertEquals("au_3001:Hill Autonomous Council_3002:Valley Autonomous Council", assignedUnits("g_6", 0));
 		assertEquals("au_3101:Forest Village Council", assignedUnits("g_7", 0));
-		assertEquals("au_7001:State Cooperative Bank_7002:State Housing Cooperative", assignedUnits("o_6", 0));
+		assertEquals("au_7001:State Cooperative Bank_7002:State Housing Cooperative_7003:State Cooperative Bank North Branch",
+				assignedUnits("o_6", 0));
 		assertEquals("au_7201:State Water Board", assignedUnits("o_7", 0));
 	}
 

@@ -54,7 +54,9 @@ public class MenuService {
 
 			transaction.commit();
 		} catch (Exception e) {
-			transaction.rollback();
+			if (transaction != null) {
+				transaction.rollback();
+			}
 			e.printStackTrace();
 			throw e;
 		} finally {

@@ -115,7 +115,9 @@ public class MenuUtil {
 			}
 
 		} catch (Exception e) {
-			transaction.rollback();
+			if (transaction != null) {
+				transaction.rollback();
+			}
 			e.printStackTrace();
 			throw e;
 		} finally {
@@ -181,18 +183,17 @@ public class MenuUtil {
 
 	/**
 	 * Returns the last role element under a roles child whose first attribute parses to roleId, or
-	 * null. Nothing is searched when the node has no next sibling. A roles element without a next
-	 * sibling is skipped. A non-numeric first attribute throws NumberFormatException.
+	 * null. A non-numeric first attribute throws NumberFormatException.
 	 */
 	public Node findNodeByRoleId(Node node, int roleId) {
 		Node roleNode = null;
-		if (node.getNextSibling() != null) {
+		if (node != null) {
 			if (node.hasChildNodes()) {
 				NodeList nodeListOuter = node.getChildNodes();
 				for (int j = 0; j < nodeListOuter.getLength(); j++) {
 					if (nodeListOuter.item(j).getNodeName().equalsIgnoreCase("roles")) {
 						System.out.println("Roles Node Found ........!");
-						if (nodeListOuter.item(j).getNextSibling() != null) {
+						if (nodeListOuter.item(j) != null) {
 							if (nodeListOuter.item(j).hasChildNodes()) {
 								NodeList nodeListInner = nodeListOuter.item(j).getChildNodes();
 								for (int k = 0; k < nodeListInner.getLength(); k++) {

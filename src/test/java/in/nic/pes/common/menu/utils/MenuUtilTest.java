@@ -51,6 +51,10 @@ public class MenuUtilTest {
 			}
 		}
 		assertEquals(0, menuUtil.createForm(menuUtil.findNodeByRoleId(application, 11)).size());
+
+		Node unspaced = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(XML.replace("\n", "")))).getDocumentElement().getLastChild();
+		assertEquals(2, menuUtil.createForm(menuUtil.findNodeByRoleId(unspaced, 10)).size());
 	}
 
 }
