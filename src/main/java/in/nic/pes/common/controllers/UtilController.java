@@ -284,14 +284,14 @@ public class UtilController {
 					assignedUmitName=lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 
-				else if (new Integer(entityTypeCode[1]) > new Integer(5)) {
+				else if (Integer.parseInt(entityTypeCode[1]) > 5) {
 					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 			}
 
 			else if (entityTypeCode[0].equalsIgnoreCase("g")) {
 
-				if (new Integer(entityTypeCode[1]) <= new Integer(3)) {
+				if (Integer.parseInt(entityTypeCode[1]) <= 3) {
 
 					System.out.println("Selected assigned unit type is  RLB");
 					List<LocalBody> localBodyList = lgdDAO
@@ -309,15 +309,15 @@ public class UtilController {
 					return assignedUmitName;
 				}
 
-				else if (new Integer(entityTypeCode[1]) > new Integer(3)
-						&& new Integer(entityTypeCode[1]) <= new Integer(5)) {
+				else if (Integer.parseInt(entityTypeCode[1]) > 3
+						&& Integer.parseInt(entityTypeCode[1]) <= 5) {
 					System.out.println("Selected assigned unit type is  ULB");
 					assignedUnitHierarchy.append(lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase());
 					assignedUmitName = assignedUnitHierarchy.toString();
 				}
 
-				else if (new Integer(entityTypeCode[1]) > new Integer(5)
-						&& new Integer(entityTypeCode[1]) <= new Integer(9)) {
+				else if (Integer.parseInt(entityTypeCode[1]) > 5
+						&& Integer.parseInt(entityTypeCode[1]) <= 9) {
 					System.out.println("Selected assigned unit type is TLB");
 					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase();
 				}
@@ -415,7 +415,7 @@ public class UtilController {
 			}
 			session.setAttribute(loginkey, remoteUser);
 		
-			session.setAttribute("USER_ID", Long.parseLong(String.valueOf(userId)));
+			session.setAttribute("USER_ID", (long) userId);
 		
 			session.setAttribute("userPrivilegesForm", userPrivilegesForm);
 	
@@ -557,7 +557,7 @@ public class UtilController {
 			}
 
 			if (categoryLocal.getCategoryCode().equalsIgnoreCase("o")) {
-				if (categoryLocal.getEntityTypeCode() > new Integer(5)) {
+				if (categoryLocal.getEntityTypeCode() > 5) {
 					statusFlag = false;
 					uniqueList.clear();
 					assignedUnitUniqueList.clear();
@@ -599,7 +599,7 @@ public class UtilController {
 			}
 
 			else if (categoryLocal.getCategoryCode().equalsIgnoreCase("g")) {
-				if (categoryLocal.getEntityTypeCode() <= new Integer(3)) {
+				if (categoryLocal.getEntityTypeCode() <= 3) {
 					statusFlag = false;
 					uniqueList.clear();
 					assignedUnitUniqueList.clear();
@@ -619,8 +619,8 @@ public class UtilController {
 					return consolidatedString;
 				}
 
-				else if (categoryLocal.getEntityTypeCode() > new Integer(3)
-						&& categoryLocal.getEntityTypeCode() <= new Integer(5)) {
+				else if (categoryLocal.getEntityTypeCode() > 3
+						&& categoryLocal.getEntityTypeCode() <= 5) {
 
 					statusFlag = false;
 					uniqueList.clear();
@@ -643,8 +643,8 @@ public class UtilController {
 
 				}
 
-				else if (categoryLocal.getEntityTypeCode() > new Integer(5)
-						&& categoryLocal.getEntityTypeCode() <= new Integer(9)) {
+				else if (categoryLocal.getEntityTypeCode() > 5
+						&& categoryLocal.getEntityTypeCode() <= 9) {
 
 					statusFlag = false;
 					uniqueList.clear();
@@ -736,7 +736,7 @@ public class UtilController {
 			AssignedUnit selectedAssignedUnit = null;
 
 			// For District Level
-			if (category.getEntityTypeCode().equals(new Integer(1))) {
+			if (category.getEntityTypeCode().equals(1)) {
 
 				System.out.println("district panchayat  ==================");
 
@@ -770,7 +770,7 @@ public class UtilController {
 			}
 
 			// For Sub District Level
-			else if (category.getEntityTypeCode().equals(new Integer(2))) {
+			else if (category.getEntityTypeCode().equals(2)) {
 				boolean flag = false;
 				System.out
 						.println("sub district panchayat  ====================");
@@ -782,7 +782,7 @@ public class UtilController {
 
 				levelSearch:
 				for (AssignedUnit assignedUnit : category.getAssignedUnits()) {
-					if (assignedUnit.getEntityCode().equals(new Integer(parentId))){
+					if (assignedUnit.getEntityCode().equals(parentId)){
 						System.out
 								.println("####################### Assigned Unit found at level 1 ######################## ");
 						selectedAssignedUnit = assignedUnit;
@@ -793,8 +793,7 @@ public class UtilController {
 						if (assignedUnit.getAssignedUnits() != null) {
 							for (AssignedUnit assignedUnitLevel2 : assignedUnit
 									.getAssignedUnits()) {
-								if (assignedUnitLevel2.getEntityCode().equals(
-										new Integer(parentId))) {
+								if (assignedUnitLevel2.getEntityCode().equals(parentId)) {
 									System.out
 											.println("####################### Assigned Unit found at level 2 ######################## ");
 									selectedAssignedUnit = assignedUnitLevel2;
@@ -872,8 +871,7 @@ public class UtilController {
 
 					for (AssignedUnit assignedUnit : category
 							.getAssignedUnits()) {
-						if (assignedUnit.getEntityCode().equals(
-								new Integer(parentId))) {
+						if (assignedUnit.getEntityCode().equals(parentId)) {
 							session.setAttribute("selectedAssignedUnit",
 									assignedUnit);
 						}
@@ -955,8 +953,7 @@ public class UtilController {
 					for (AssignedUnit assignedUnit : category
 							.getAssignedUnits()) {
 
-						if (assignedUnit.getEntityCode().equals(
-								new Integer(parentId))) {
+						if (assignedUnit.getEntityCode().equals(parentId)) {
 							System.out
 									.println("####################### Assigned Unit found at level 1 ######################## ");
 							System.out
@@ -970,7 +967,7 @@ public class UtilController {
 								for (AssignedUnit assignedUnitLevel2 : assignedUnit
 										.getAssignedUnits()) {
 									if (assignedUnitLevel2.getEntityCode()
-											.equals(new Integer(parentId))) {
+											.equals(parentId)) {
 										System.out
 												.println("####################### Assigned Unit found at level 2 ######################## ");
 										selectedAssignedUnit = assignedUnitLevel2;
@@ -983,8 +980,7 @@ public class UtilController {
 													.getAssignedUnits()) {
 												if (assignedUnitLevel3
 														.getEntityCode()
-														.equals(new Integer(
-																parentId))) {
+														.equals(parentId)) {
 													System.out
 															.println("####################### Assigned Unit found at level 3 ######################## ");
 													selectedAssignedUnit = assignedUnitLevel3;
@@ -1122,7 +1118,7 @@ public class UtilController {
 			AssignedUnit selectedAssignedUnit = null;
 
 			// Entity Type is "Center"
-			if (category.getEntityTypeCode().equals(new Integer(4))) {
+			if (category.getEntityTypeCode().equals(4)) {
 				System.out.println("Entity Type is  center department .!");
 				if (category.getAssignedUnits() != null
 						&& category.getAssignedUnits().get(0)
@@ -1161,7 +1157,7 @@ public class UtilController {
 			}
 
 			// Entity Type is "State"
-			else if (category.getEntityTypeCode().equals(new Integer(5))) {
+			else if (category.getEntityTypeCode().equals(5)) {
 				System.out
 						.println(" Entity Type is  state department. ! ");
 				if (category.getAssignedUnits() != null
@@ -1200,8 +1196,7 @@ public class UtilController {
 			}
 
 			// Entity Type is "District Department"
-			else if (category.getEntityTypeCode().equals(
-					new Integer(1))) {
+			else if (category.getEntityTypeCode().equals(1)) {
 
 				AssignedUnit _assignedUnit = null;
 				boolean flag = false;
@@ -1217,7 +1212,7 @@ public class UtilController {
 				levelSearch:
 				for (AssignedUnit assignedUnit : category.getAssignedUnits()) {
 
-					if (assignedUnit.getEntityCode().equals(new Integer(parentId))) {
+					if (assignedUnit.getEntityCode().equals(parentId)) {
 						System.out
 								.println("####################### Assigned Unit found at level 1 ######################## ");
 						selectedAssignedUnit = assignedUnit;
@@ -1228,7 +1223,7 @@ public class UtilController {
 						if (assignedUnit.getAssignedUnits() != null) {
 
 							for (AssignedUnit assignedUnitLevel2 : assignedUnit.getAssignedUnits()) {
-								if (assignedUnitLevel2.getEntityCode().equals(new Integer(parentId))) {
+								if (assignedUnitLevel2.getEntityCode().equals(parentId)) {
 									System.out
 											.println("####################### Assigned Unit found at level 2 ######################## ");
 									selectedAssignedUnit = assignedUnitLevel2;
@@ -1270,7 +1265,7 @@ public class UtilController {
 			}
 
 			// Entity Type is "Sub_District Department"
-			else if (category.getEntityTypeCode().equals(new Integer(2))) {
+			else if (category.getEntityTypeCode().equals(2)) {
 
 				boolean flag = false;
 				System.out.println("Entity Type is  sub district department.!");
@@ -1284,7 +1279,7 @@ public class UtilController {
 				levelSearch:
 				for (AssignedUnit assignedUnit : category.getAssignedUnits()) {
 
-					if (assignedUnit.getEntityCode().equals(new Integer(parentId))) {
+					if (assignedUnit.getEntityCode().equals(parentId)) {
 
 						System.out
 								.println("####################### Assigned Unit found at level 1 ######################## ");
@@ -1296,7 +1291,7 @@ public class UtilController {
 						if (assignedUnit.getAssignedUnits() != null) {
 
 							for (AssignedUnit assignedUnitLevel2 : assignedUnit.getAssignedUnits()) {
-								if (assignedUnitLevel2.getEntityCode().equals(new Integer(parentId))) {
+								if (assignedUnitLevel2.getEntityCode().equals(parentId)) {
 									System.out
 											.println("####################### Assigned Unit found at level 2 ######################## ");
 									selectedAssignedUnit = assignedUnitLevel2;

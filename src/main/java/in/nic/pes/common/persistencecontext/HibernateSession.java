@@ -82,7 +82,7 @@ public class HibernateSession {
 	 * closeSession all get the same session.
 	 */
 	public static Session currentSession() throws HibernateException {
-		Session s = (Session) session.get();
+		Session s = session.get();
 		if (s == null) {
 			s = sessionFactory.openSession();
 			session.set(s);
@@ -92,7 +92,7 @@ public class HibernateSession {
 	}
 
 	public static void closeSession() throws HibernateException {
-		Session s = (Session) session.get();
+		Session s = session.get();
 		// The slot is cleared before closing, so the next currentSession opens a fresh session
 		// even if close throws.
 		session.set(null);

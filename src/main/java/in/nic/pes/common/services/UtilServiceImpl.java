@@ -154,7 +154,7 @@ public class UtilServiceImpl implements UtilService {
 			// entityType must be "categoryCode_entityTypeCode", e.g. "G_1" splits into ["G", "1"].
 			// A null value or one without '_' throws on the first comparison below, and the method
 			// returns null.
-			String[] entityTypeCode = (String[]) null;
+			String[] entityTypeCode = null;
 			if (entityType != null) {
 				entityTypeCode = entityType.split("_");
 			}
@@ -386,7 +386,7 @@ public class UtilServiceImpl implements UtilService {
 			// is every local body of this type for the user's category code. Each one gets that
 			// unit's roles and is a leaf. Otherwise the stored units are returned unchanged. An
 			// empty DAO result returns null.
-			if (category.getEntityTypeCode().equals(new Integer(1))) {
+			if (category.getEntityTypeCode().equals(1)) {
 				System.out.println("district panchayat  ==================");
 				if (category.getAssignedUnits()!= null &&
 					
@@ -424,8 +424,7 @@ public class UtilServiceImpl implements UtilService {
 					return category.getAssignedUnits();
 				}
 
-			} else if (category.getEntityTypeCode().equals(
-					new Integer(2))) {
+			} else if (category.getEntityTypeCode().equals(2)) {
 				boolean flag = false;
 				System.out.println("sub district panchayat  ====================");
 				
@@ -442,8 +441,7 @@ public class UtilServiceImpl implements UtilService {
 					outer: for (AssignedUnit assignedUnit1 : category
 							.getAssignedUnits()) {
 
-						if (assignedUnit1.getEntityCode().equals(
-								new Integer(parentId))) {
+						if (assignedUnit1.getEntityCode().equals(parentId)) {
 							System.out
 									.println("####################### Assigned Unit found at level 1 ######################## ");
 							selectedAssignedUnit = assignedUnit1;
@@ -452,8 +450,7 @@ public class UtilServiceImpl implements UtilService {
 						} else if (assignedUnit1.getAssignedUnits() != null) {
 							for (AssignedUnit assignedUnit2 : assignedUnit1
 									.getAssignedUnits()) {
-								if (assignedUnit2.getEntityCode().equals(
-										new Integer(parentId))) {
+								if (assignedUnit2.getEntityCode().equals(parentId)) {
 									System.out
 											.println("####################### Assigned Unit found at level 2 ######################## ");
 									selectedAssignedUnit = assignedUnit2;
@@ -523,8 +520,7 @@ public class UtilServiceImpl implements UtilService {
 					for (AssignedUnit assignedUnit1 : category
 							.getAssignedUnits()) {
 
-						if (assignedUnit1.getEntityCode().equals(
-								new Integer(parentId))) {
+						if (assignedUnit1.getEntityCode().equals(parentId)) {
 							session.setAttribute("selectedAssignedUnit", assignedUnit1);
 						}
 					}
@@ -613,15 +609,13 @@ public class UtilServiceImpl implements UtilService {
 						outer: for (AssignedUnit assignedUnit1 : category
 								.getAssignedUnits()) {
 
-							if (!assignedUnit1.getEntityCode().equals(
-									new Integer(parentId))) {
+							if (!assignedUnit1.getEntityCode().equals(parentId)) {
 
 								if (assignedUnit1.getAssignedUnits() != null) {
 									for (AssignedUnit assignedUnit2 : assignedUnit1
 											.getAssignedUnits()) {
 										if (assignedUnit2.getEntityCode()
-												.equals(
-														new Integer(parentId))) {
+												.equals(parentId)) {
 											System.out
 													.println("####################### Assigned Unit found at level 2 ######################## ");
 											selectedAssignedUnit = assignedUnit2;
@@ -633,9 +627,7 @@ public class UtilServiceImpl implements UtilService {
 													.getAssignedUnits()) {
 												if (assignedUnit3
 														.getEntityCode()
-														.equals(
-																new Integer(
-																		parentId))) {
+														.equals(parentId)) {
 													System.out
 															.println("####################### Assigned Unit found at level 3 ######################## ");
 													selectedAssignedUnit = assignedUnit3;
@@ -838,7 +830,7 @@ public class UtilServiceImpl implements UtilService {
 			AssignedUnit selectedAssignedUnit = null;
 			// Entity type 4 expands "all" with the organizations of kind "C", which takes no code.
 			// Type 5 uses kind "S" with the user's category code.
-			if (category.getEntityTypeCode().equals(new Integer(4))) {
+			if (category.getEntityTypeCode().equals(4)) {
 				System.out.println("Entity Type is  center department .!");
 				if (  category.getAssignedUnits() != null &&
 					  category.getAssignedUnits().get(0).getEntityRelation().equalsIgnoreCase("all")
@@ -873,7 +865,7 @@ public class UtilServiceImpl implements UtilService {
 					return category.getAssignedUnits();
 				}
 				
-			} else if (category.getEntityTypeCode().equals(new Integer(5))) {
+			} else if (category.getEntityTypeCode().equals(5)) {
 				System.out.println(" Entity Type is  state department. ! ");
 				
 				if ( category.getAssignedUnits() != null &&
@@ -912,7 +904,7 @@ public class UtilServiceImpl implements UtilService {
 					return category.getAssignedUnits();
 				}
 
-			} else if (category.getEntityTypeCode().equals(new Integer(1))) {
+			} else if (category.getEntityTypeCode().equals(1)) {
 				
 				// Entity type 1: parentId 0 returns the top level. Otherwise parentId is searched
 				// for two levels deep, as in the RLB lookup.
@@ -926,8 +918,7 @@ public class UtilServiceImpl implements UtilService {
 					outer: for (AssignedUnit assignedUnit1 : category
 							.getAssignedUnits()) {
 
-						if (assignedUnit1.getEntityCode().equals(
-								new Integer(parentId))) {
+						if (assignedUnit1.getEntityCode().equals(parentId)) {
 							System.out
 									.println("####################### Assigned Unit found at level 1 ######################## ");
 							selectedAssignedUnit = assignedUnit1;
@@ -936,8 +927,7 @@ public class UtilServiceImpl implements UtilService {
 						} else if (assignedUnit1.getAssignedUnits() != null) {
 							for (AssignedUnit assignedUnit2 : assignedUnit1
 									.getAssignedUnits()) {
-								if (assignedUnit2.getEntityCode().equals(
-										new Integer(parentId))) {
+								if (assignedUnit2.getEntityCode().equals(parentId)) {
 									System.out
 											.println("####################### Assigned Unit found at level 2 ######################## ");
 									selectedAssignedUnit = assignedUnit2;
@@ -981,7 +971,7 @@ public class UtilServiceImpl implements UtilService {
 
 				}
 
-			} else if (category.getEntityTypeCode().equals(new Integer(2))) {
+			} else if (category.getEntityTypeCode().equals(2)) {
 				boolean flag = false;
 				System.out.println("Entity Type is  sub district department.!");
 				if (parentId == 0) {
@@ -992,8 +982,7 @@ public class UtilServiceImpl implements UtilService {
 					outer: for (AssignedUnit assignedUnit1 : category
 							.getAssignedUnits()) {
 
-						if (assignedUnit1.getEntityCode().equals(
-								new Integer(parentId))) {
+						if (assignedUnit1.getEntityCode().equals(parentId)) {
 							System.out
 									.println("####################### Assigned Unit found at level 1 ######################## ");
 							selectedAssignedUnit = assignedUnit1;
@@ -1002,8 +991,7 @@ public class UtilServiceImpl implements UtilService {
 						} else if (assignedUnit1.getAssignedUnits() != null) {
 							for (AssignedUnit assignedUnit2 : assignedUnit1
 									.getAssignedUnits()) {
-								if (assignedUnit2.getEntityCode().equals(
-										new Integer(parentId))) {
+								if (assignedUnit2.getEntityCode().equals(parentId)) {
 									System.out
 											.println("####################### Assigned Unit found at level 2 ######################## ");
 									selectedAssignedUnit = assignedUnit2;

@@ -108,7 +108,7 @@ public class SwitchUnitFormValidator implements Validator {
 		// id throws NumberFormatException out of this method.
 		if (cstring != null && cstring.length() > 0) {        // AUP : assignedUnit pair
 			String[] au = cstring.split("_");
-			String[] au2 = (String[]) null;
+			String[] au2 = null;
 			List<Integer> auids = new ArrayList<Integer>();
 			for (int k = 1; k < au.length; k++) {
 				au2 = au[k].split(":");

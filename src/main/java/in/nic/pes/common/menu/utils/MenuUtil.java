@@ -198,8 +198,7 @@ public class MenuUtil {
 								NodeList nodeListInner = nodeListOuter.item(j).getChildNodes();
 								for (int k = 0; k < nodeListInner.getLength(); k++) {
 									if (nodeListInner.item(k).getNodeName().equalsIgnoreCase("role")) {
-										if (new Integer(nodeListInner.item(k).getAttributes().item(0).getNodeValue())
-												.equals(new Integer(roleId))) {
+										if (Integer.parseInt(nodeListInner.item(k).getAttributes().item(0).getNodeValue()) == roleId) {
 											System.out.println("Role Node Found ........!");
 											roleNode = nodeListInner.item(k);
 											System.out.println("Role found with id = "
@@ -226,8 +225,7 @@ public class MenuUtil {
 		Node aplicationNode = null;
 		for (int j = 0; j < nodeList.getLength(); j++) {
 			if (nodeList.item(j).getNodeName().equalsIgnoreCase("Application")) {
-				if (new Integer(nodeList.item(j).getAttributes().item(0).getNodeValue())
-						.equals(new Integer(aplicationId))) {
+				if (Integer.parseInt(nodeList.item(j).getAttributes().item(0).getNodeValue()) == aplicationId) {
 					System.out.println("Application node found .... !");
 					aplicationNode = nodeList.item(j);
 				}
