@@ -51,7 +51,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
- * @doc Controller class for the switch unit screen and its assigned unit lookups
+ * Controller class for the switch unit screen and its assigned unit lookups
  */
 @Controller
 public class UtilController {
@@ -66,8 +66,6 @@ public class UtilController {
 	private MenuService menuService = new MenuService();
 	
 	private MenuUtil menuUtil = new MenuUtil();
-
-	int getAll_Au = 0;
 
 	/**
 	 * Handles the submitted unit selection and stores the user's selection
@@ -114,7 +112,7 @@ public class UtilController {
 			/*
 			 * Getting Application_id & session keys
 			 */
-			Integer APPLICATION_ID = userPrivilegesForm.getApplicationId();
+			Integer applicationId = userPrivilegesForm.getApplicationId();
 
 			String loginkey = properties
 					.getProperty("switchunit.loginkey");
@@ -136,7 +134,7 @@ public class UtilController {
 			 * Loading Forms and Privilege on Basis of Roles
 			 */
 			for (Role role : roleList) {
-				formList.addAll(menuUtil.getFormsAndPrivilege(APPLICATION_ID,
+				formList.addAll(menuUtil.getFormsAndPrivilege(applicationId,
 						role.getRoleid()));
 			}
 
@@ -247,7 +245,7 @@ public class UtilController {
 	private String getAssignedUnitName(String entityType,
 			Integer assignedUnitCode, Integer stateCode) throws Exception {
 
-		String assignedUmitName = "";
+		String assignedUnitName = "";
 		try {
 
 			StringBuffer assignedUnitHierarchy = new StringBuffer();
@@ -260,12 +258,12 @@ public class UtilController {
 
 				if (entityTypeCode[1].equals("1")) {
 					System.out.println("Selected assigned unit level is district");
-					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
+					assignedUnitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 
 				else if (entityTypeCode[1].equals("2")) {
 					System.out.println("Selected assigned unit level is block");
-					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
+					assignedUnitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 
 				else if (entityTypeCode[1].equals("3")) {
@@ -274,18 +272,18 @@ public class UtilController {
 
 				else if (entityTypeCode[1].equals("4")) {
 					System.out.println("Selected assigned unit level is Center");
-					assignedUmitName=lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
+					assignedUnitName=lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				
 				}
 
 				else if (entityTypeCode[1].equals("5")) {
 					System.out.println("Selected assigned unit level is State");
 				
-					assignedUmitName=lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
+					assignedUnitName=lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 
 				else if (Integer.parseInt(entityTypeCode[1]) > 5) {
-					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
+					assignedUnitName = lgdDAO.getLandRegionName(assignedUnitCode, "O","E").toUpperCase();
 				}
 			}
 
@@ -305,25 +303,25 @@ public class UtilController {
 					}
 
 					assignedUnitHierarchy.append(lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase());
-					assignedUmitName = assignedUnitHierarchy.toString();
-					return assignedUmitName;
+					assignedUnitName = assignedUnitHierarchy.toString();
+					return assignedUnitName;
 				}
 
 				else if (Integer.parseInt(entityTypeCode[1]) > 3
 						&& Integer.parseInt(entityTypeCode[1]) <= 5) {
 					System.out.println("Selected assigned unit type is  ULB");
 					assignedUnitHierarchy.append(lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase());
-					assignedUmitName = assignedUnitHierarchy.toString();
+					assignedUnitName = assignedUnitHierarchy.toString();
 				}
 
 				else if (Integer.parseInt(entityTypeCode[1]) > 5
 						&& Integer.parseInt(entityTypeCode[1]) <= 9) {
 					System.out.println("Selected assigned unit type is TLB");
-					assignedUmitName = lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase();
+					assignedUnitName = lgdDAO.getLandRegionName(assignedUnitCode, "G","E").toUpperCase();
 				}
 			}
 
-			return assignedUmitName;
+			return assignedUnitName;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -372,7 +370,7 @@ public class UtilController {
 			/*
 			 * Getting Application_id & Remote User
 			 */
-			Integer APPLICATION_ID = Integer.parseInt(properties
+			Integer applicationId = Integer.parseInt(properties
 					.getProperty("switchunit.applicationid"));
 			String loginkey = properties
 					.getProperty("switchunit.loginkey");
@@ -408,7 +406,7 @@ public class UtilController {
 			}
 			if (userId != 0) {
 				userPrivilegesForm = menuService.loadUserPrivileges(
-						APPLICATION_ID, userId);
+						applicationId, userId);
 			} else {
 				model.addAttribute("switchUnit_error",
 						"Remote User not found .!");
@@ -839,33 +837,33 @@ public class UtilController {
 			// For Village Level
 			else {
 				
-				AssignedUnit _assignedUnit = null;
+				AssignedUnit cachedAssignedUnit = null;
 				boolean flag = false;
 
 				List<LocalBodyTypeDetails> listofType = lgdDAO.
 						getLocalBodyTypeByParentId(parentId);
 
-				String type_Of_local_body = null;
+				String typeOfLocalBody = null;
 
 				Iterator<LocalBodyTypeDetails> itr = listofType.iterator();
 
 				while (itr.hasNext()) {
-					LocalBodyTypeDetails getlocalbodytypebyparentid = itr
+					LocalBodyTypeDetails localBodyType = itr
 							.next();
 
-					type_Of_local_body = getlocalbodytypebyparentid.getLevel()
+					typeOfLocalBody = localBodyType.getLevel()
 							.toUpperCase();
 
 					System.out
-							.println("value of tupe of levele==" + type_Of_local_body);
+							.println("value of tupe of levele==" + typeOfLocalBody);
 
 				}
 
 				System.out
 						.println("village panchayat  =======================");
 
-				if (type_Of_local_body != null &&
-						(type_Of_local_body.equals("D".toUpperCase())))
+				if (typeOfLocalBody != null &&
+						(typeOfLocalBody.equals("D")))
 
 				{
 
@@ -877,7 +875,7 @@ public class UtilController {
 						}
 					}
 				}
-				_assignedUnit = (AssignedUnit) session
+				cachedAssignedUnit = (AssignedUnit) session
 						.getAttribute("selectedAssignedUnit");
 				if (parentId == 0) {
 					System.out
@@ -886,25 +884,25 @@ public class UtilController {
 					return category.getAssignedUnits();
 				}
 				
-				if (_assignedUnit != null && _assignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
+				if (cachedAssignedUnit != null && cachedAssignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
 
 					System.out
-							.println("####################### Assigned Unit found for all ######################## "+_assignedUnit.getEntityRelation());
+							.println("####################### Assigned Unit found for all ######################## "+cachedAssignedUnit.getEntityRelation());
 					
 					listChildAssignedUnit = new ArrayList<AssignedUnit>();
 					List<LocalBody> list = lgdDAO.getParentwiseLbList(parentId);
 
-					if (type_Of_local_body
-							.equals("D".toUpperCase())) {
+					if (typeOfLocalBody
+							.equals("D")) {
 						System.out
 								.println("####################### Assigned Unit found for all destrict panchyat ######################## ");
 						for (LocalBody localBody : list) {
 							AssignedUnit assignedUnit = new AssignedUnit();
 							assignedUnit.setHasChild(true);
-							assignedUnit.setEntityNameEnglish(_assignedUnit
+							assignedUnit.setEntityNameEnglish(cachedAssignedUnit
 									.getAssignedUnits().get(0)
 									.getEntityNameEnglish());
-							assignedUnit.setEntityNameLocal(_assignedUnit
+							assignedUnit.setEntityNameLocal(cachedAssignedUnit
 									.getAssignedUnits().get(0)
 									.getEntityNameLocal());
 							assignedUnit.setEntityCode(localBody
@@ -924,13 +922,13 @@ public class UtilController {
 						for (LocalBody localBody : list) {
 							AssignedUnit assignedUnit = new AssignedUnit();
 							assignedUnit
-									.setListRole(_assignedUnit
+									.setListRole(cachedAssignedUnit
 											.getAssignedUnits().get(0)
 											.getListRole());
-							assignedUnit.setEntityNameEnglish(_assignedUnit
+							assignedUnit.setEntityNameEnglish(cachedAssignedUnit
 									.getAssignedUnits().get(0)
 									.getEntityNameEnglish());
-							assignedUnit.setEntityNameLocal(_assignedUnit
+							assignedUnit.setEntityNameLocal(cachedAssignedUnit
 									.getAssignedUnits().get(0)
 									.getEntityNameLocal());
 							assignedUnit.setEntityCode(localBody
@@ -1070,16 +1068,16 @@ public class UtilController {
 						.getULBListByStateCode(userCategory.getCategoryCode());
 
 				if (list != null && list.size() > 0) {
-					for (UlbLocalBody UlbLocalBodyLocal : list) {
+					for (UlbLocalBody ulbLocalBody : list) {
 						AssignedUnit assignedUnit = new AssignedUnit();
 						assignedUnit.setListRole(roleList);
 						assignedUnit.setHasChild(false);
-						assignedUnit.setEntityCode(UlbLocalBodyLocal
+						assignedUnit.setEntityCode(ulbLocalBody
 								.getLocalBodyCode());
 
-						assignedUnit.setUnitNameEnglish(UlbLocalBodyLocal
+						assignedUnit.setUnitNameEnglish(ulbLocalBody
 								.getLocalBodyNameEnglish().trim());
-						assignedUnit.setUnitNameLocal(UlbLocalBodyLocal
+						assignedUnit.setUnitNameLocal(ulbLocalBody
 								.getLocalBodyNameLocal().trim());
 						childAssignedUnit.add(assignedUnit);
 					}
@@ -1198,7 +1196,6 @@ public class UtilController {
 			// Entity Type is "District Department"
 			else if (category.getEntityTypeCode().equals(1)) {
 
-				AssignedUnit _assignedUnit = null;
 				boolean flag = false;
 	
 				System.out

@@ -10,13 +10,13 @@ import java.util.Set;
 import javax.servlet.http.HttpSession;
 
 /**
- * Each getAssignedUnitFor method takes a Category, a code level and the HttpSession, and may throw
- * any Exception to the caller.
+ * Each getAssignedUnitFor method takes a Category, the code of the unit picked in the combo above
+ * (0 at the top) and the HttpSession, and may throw any Exception to the caller.
  */
 public interface UtilService {
-	public String get(String key);
+	public String get(String categoryCode);
 
-	public String getAssignedUnit(String unitCode, String category);
+	public String getAssignedUnit(String entityType, String parentId);
 
 	/**
 	 * Builds one String from the given assigned units, with the HttpSession passed alongside.
@@ -26,19 +26,19 @@ public interface UtilService {
 			throws Exception;
 
 	public List<AssignedUnit> getAssignedUnitForRLB(Category category,
-			int codeLevel, HttpSession session) throws Exception;
+			int parentId, HttpSession session) throws Exception;
 
 	public List<AssignedUnit> getAssignedUnitForULB(Category category,
-			int codeLevel, HttpSession session) throws Exception;
+			int parentId, HttpSession session) throws Exception;
 
 	public List<AssignedUnit> getAssignedUnitForTLB(Category category,
-			int codeLevel, HttpSession session) throws Exception;
+			int parentId, HttpSession session) throws Exception;
 
 	public List<AssignedUnit> getAssignedUnitForDepatment(Category category,
-			int codeLevel, HttpSession session) throws Exception;
+			int parentId, HttpSession session) throws Exception;
 
 	public List<AssignedUnit> getAssignedUnitForOther(Category category,
-			int codeLevel, HttpSession session) throws Exception;
+			int parentId, HttpSession session) throws Exception;
 
 	public Set<Form> getHardCodedFormsAndPrivilege() throws Exception;
 

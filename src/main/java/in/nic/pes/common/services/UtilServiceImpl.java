@@ -37,8 +37,6 @@ public class UtilServiceImpl implements UtilService {
 
 	private LgdDAO lgdDAO = new LgdDAOImpl();
 
-	int getAll_Au = 0;
-
 	/**
 	 * Returns the list of entity category of user.
 	 */
@@ -495,18 +493,18 @@ public class UtilServiceImpl implements UtilService {
 				}
 
 			} else {
-				AssignedUnit _assignedUnit = null;
+				AssignedUnit cachedAssignedUnit = null;
 				boolean flag = false;
 				
 				// Only the level of the last returned entry is kept and used below.
 				List<LocalBodyTypeDetails> listofType = lgdDAO.getLocalBodyTypeByParentId(parentId);
-				String type_Of_local_body =null;
+				String typeOfLocalBody =null;
 
 				for(Iterator<LocalBodyTypeDetails> itr=listofType.iterator();itr.hasNext();){
-					LocalBodyTypeDetails getlocalbodytypebyparentid = itr.next();
-					type_Of_local_body = getlocalbodytypebyparentid.getLevel().toUpperCase();
+					LocalBodyTypeDetails localBodyType = itr.next();
+					typeOfLocalBody = localBodyType.getLevel().toUpperCase();
 
-					System.out.println("value of tupe of levele=="+type_Of_local_body);
+					System.out.println("value of tupe of levele=="+typeOfLocalBody);
 
 				}
 
@@ -515,7 +513,7 @@ public class UtilServiceImpl implements UtilService {
 				// session. Deeper calls, whose parent is not at level "D", then read it at the
 				// next step. The top combo (parentId 0) clears it, and without it the units are
 				// searched.
-				if(type_Of_local_body != null && type_Of_local_body.equals( "D".toUpperCase()) )
+				if(typeOfLocalBody != null && typeOfLocalBody.equals( "D") )
 				{
 					for (AssignedUnit assignedUnit1 : category
 							.getAssignedUnits()) {
@@ -526,7 +524,7 @@ public class UtilServiceImpl implements UtilService {
 					}
 				}
 				
-				_assignedUnit = (AssignedUnit)session.getAttribute("selectedAssignedUnit");
+				cachedAssignedUnit = (AssignedUnit)session.getAttribute("selectedAssignedUnit");
 
 
 				
@@ -536,9 +534,9 @@ public class UtilServiceImpl implements UtilService {
 						session.removeAttribute("selectedAssignedUnit");
 						return category.getAssignedUnits();
 
-					} else if (_assignedUnit != null && _assignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
+					} else if (cachedAssignedUnit != null && cachedAssignedUnit.getEntityRelation().equalsIgnoreCase("All")) {
 						System.out
-						.println("####################### Assigned Unit found for all ######################## "+_assignedUnit.getEntityRelation());
+						.println("####################### Assigned Unit found for all ######################## "+cachedAssignedUnit.getEntityRelation());
 						listChildAssignedUnit = new ArrayList<AssignedUnit>();
 						
 
@@ -549,7 +547,7 @@ public class UtilServiceImpl implements UtilService {
 						// local names of the cached unit's first child, so the next combo is
 						// labelled with that name. Under any other parent they are leaves with
 						// that child's roles. A null DAO list throws in the loops below.
-						if (type_Of_local_body.equals("D".toUpperCase())) {
+						if (typeOfLocalBody.equals("D")) {
 							System.out
 									.println("####################### Assigned Unit found for all destrict panchyat ######################## ");
 
@@ -557,10 +555,10 @@ public class UtilServiceImpl implements UtilService {
 								assignedUnit = new AssignedUnit();
 								assignedUnit.setHasChild(true);
 								assignedUnit
-										.setEntityNameEnglish(_assignedUnit
+										.setEntityNameEnglish(cachedAssignedUnit
 												.getAssignedUnits().get(0)
 												.getEntityNameEnglish());
-								assignedUnit.setEntityNameLocal(_assignedUnit
+								assignedUnit.setEntityNameLocal(cachedAssignedUnit
 										.getAssignedUnits().get(0)
 										.getEntityNameLocal());
 								assignedUnit.setEntityCode(localBody
@@ -577,14 +575,14 @@ public class UtilServiceImpl implements UtilService {
 									.println("####################### Assigned Unit found for all block panchyat ######################## ");
 							for (LocalBody localBody : list) {
 								assignedUnit = new AssignedUnit();
-								assignedUnit.setListRole(_assignedUnit
+								assignedUnit.setListRole(cachedAssignedUnit
 										.getAssignedUnits().get(0)
 										.getListRole());
 								assignedUnit
-										.setEntityNameEnglish(_assignedUnit
+										.setEntityNameEnglish(cachedAssignedUnit
 												.getAssignedUnits().get(0)
 												.getEntityNameEnglish());
-								assignedUnit.setEntityNameLocal(_assignedUnit
+								assignedUnit.setEntityNameLocal(cachedAssignedUnit
 										.getAssignedUnits().get(0)
 										.getEntityNameLocal());
 								assignedUnit.setEntityCode(localBody
@@ -731,13 +729,13 @@ public class UtilServiceImpl implements UtilService {
 				List<UlbLocalBody> list = lgdDAO.getULBListByStateCode(userCategory.getCategoryCode());
 				
 				if (list != null && list.size() > 0) {
-					for (UlbLocalBody UlbLocalBodyLocal : list) {
+					for (UlbLocalBody ulbLocalBody : list) {
 						AssignedUnit assignedUnit = new AssignedUnit();
 						assignedUnit.setListRole(roleList);
 						assignedUnit.setHasChild(false);
-						assignedUnit.setEntityCode(UlbLocalBodyLocal.getLocalBodyCode());
-						assignedUnit.setUnitNameEnglish(UlbLocalBodyLocal.getLocalBodyNameEnglish().trim());
-						assignedUnit.setUnitNameLocal(UlbLocalBodyLocal.getLocalBodyNameLocal().trim());
+						assignedUnit.setEntityCode(ulbLocalBody.getLocalBodyCode());
+						assignedUnit.setUnitNameEnglish(ulbLocalBody.getLocalBodyNameEnglish().trim());
+						assignedUnit.setUnitNameLocal(ulbLocalBody.getLocalBodyNameLocal().trim());
 						
 
 						childAssignedUnit.add(assignedUnit);

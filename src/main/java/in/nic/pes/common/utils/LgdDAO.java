@@ -19,7 +19,7 @@ public interface LgdDAO
 	/**
 	 * In LgdDAOImpl a null stateCode switches to the centre-level organisation query.
 	 */
-	public List<OrganizationList> getOrganizationList( String Level,Integer stateCode);
+	public List<OrganizationList> getOrganizationList( String level,Integer stateCode);
 	/**
 	 * In LgdDAOImpl a null levelCode switches to the centre-level query of the organisation type.
 	 */
@@ -31,9 +31,9 @@ public interface LgdDAO
 	public List<LocalBodyTypeDetails> getLocalBodyTypeByParentId(Integer lbcode);
 	public List<GetDistrictNameForOrganisation> getDistricts(Integer statecode);
 	/**
-	 * LgdDAOImpl ignores EntityType and binds only the first character of level.
+	 * LgdDAOImpl ignores entityType and binds only the first character of level.
 	 */
-	public List<GetAllDistrictDepartmentByDistricCode> getAllDistrictDepartment(Integer EntityType,String level,Integer ParentId); 
+	public List<GetAllDistrictDepartmentByDistricCode> getAllDistrictDepartment(Integer entityType,String level,Integer parentId); 
 
 	
 }

@@ -21,7 +21,6 @@ import org.hibernate.Transaction;
  */
 public class LgdDAOImpl implements LgdDAO {
 
-	private static final boolean Designation = false;
 	private static LgdDAO lgdDAO = null;
 	
 	/**
@@ -87,7 +86,7 @@ public class LgdDAOImpl implements LgdDAO {
 		System.out
 				.println("Inside LgdDAO.getLocalBodyTypeByParentId() method .........................."
 						+ lbcode);
-		List<LocalBodyTypeDetails> organizationList = null;
+		List<LocalBodyTypeDetails> localBodyTypeList = null;
 
 		Session session = null;
 
@@ -107,7 +106,7 @@ public class LgdDAOImpl implements LgdDAO {
 				q.setParameter("localBodyCode", lbcode);
 
 			}
-			organizationList = (List<LocalBodyTypeDetails>) q.list();
+			localBodyTypeList = (List<LocalBodyTypeDetails>) q.list();
 			tx.commit();
 
 		} catch (Exception e) {
@@ -121,7 +120,7 @@ public class LgdDAOImpl implements LgdDAO {
 			HibernateSession.closeSession();
 
 		}
-		return organizationList;
+		return localBodyTypeList;
 	}
 
 	/**
@@ -170,7 +169,7 @@ public class LgdDAOImpl implements LgdDAO {
 	}
 
 	@Override
-	public List<OrganizationList> getOrganizationList(String Level,Integer stateCode) {
+	public List<OrganizationList> getOrganizationList(String level,Integer stateCode) {
 		System.out
 				.println("Inside LgdDAO.getOrganizationList() method .........................."
 						+ stateCode);
@@ -189,14 +188,14 @@ public class LgdDAOImpl implements LgdDAO {
 			System.out.println("Got connection ..........................?  "
 					+ session.isConnected());
 
-			// A null stateCode picks the centre-level query, which binds only Level. Otherwise
-			// both Level and stateCode are bound.
+			// A null stateCode picks the centre-level query, which binds only level. Otherwise
+			// both level and stateCode are bound.
 			if (stateCode == null) {
 				q = session.getNamedQuery("organizationListByCenter");
-				q.setParameter("Level", Level);
+				q.setParameter("Level", level);
 			} else {
 				q = session.getNamedQuery("organizationListByStateId");
-				q.setParameter("Level", Level);
+				q.setParameter("Level", level);
 				q.setParameter("stateCode", stateCode);
 			}
 			organizationList = (List<OrganizationList>) q.list();
@@ -301,15 +300,15 @@ public class LgdDAOImpl implements LgdDAO {
 	}
 
 	/**
-	 * Returns null on failure. The int parent_Id is bound directly as the query parameter.
+	 * Returns null on failure. The int parentId is bound directly as the query parameter.
 	 */
 	@Override
-	public List<LocalBody> getParentwiseLbList(int parent_Id)
+	public List<LocalBody> getParentwiseLbList(int parentId)
 	{
 
 		System.out
 				.println("Inside getParentwiseLbList() method ..........................where parent id is ="
-						+ parent_Id);
+						+ parentId);
 
 		Session session = null;
 		Transaction tx = null;
@@ -323,7 +322,7 @@ public class LgdDAOImpl implements LgdDAO {
 					+ session.isConnected());
 
 			Query q = session.getNamedQuery("parentwiselblist");
-			q.setParameter("parent_Id", parent_Id);
+			q.setParameter("parent_Id", parentId);
 
 			list = (List<LocalBody>) q.list();
 
@@ -346,7 +345,7 @@ public class LgdDAOImpl implements LgdDAO {
 	 * Unlike most methods here, a failure is rolled back and rethrown instead of turned into null.
 	 */
 	@Override
-	public List<LocalBody> getParentLocalBodyList(int localbody_Id)
+	public List<LocalBody> getParentLocalBodyList(int localbodyId)
 			throws Exception {
 
 		Session session = null;
@@ -357,7 +356,7 @@ public class LgdDAOImpl implements LgdDAO {
 			session = HibernateSession.currentSession();
 			tx = session.beginTransaction();
 			Query q = session.getNamedQuery("parentlblist");
-			q.setParameter("parentlb_Id", localbody_Id);
+			q.setParameter("parentlb_Id", localbodyId);
 
 			list = (List<LocalBody>) q.list();
 
@@ -382,11 +381,11 @@ public class LgdDAOImpl implements LgdDAO {
 	 * finally, and failures return null.
 	 */
 	@Override
-	public List<LocalBody> getLocalBodyList(int level_Id,int state_Id)
+	public List<LocalBody> getLocalBodyList(int levelId,int stateId)
 	{
 		System.out
 			.println("Inside getLocalBodyList() method ..........................where parent id is ="
-					+ state_Id+"and Level is "+level_Id);
+					+ stateId+"and Level is "+levelId);
 
 	Session session = null;
 	
@@ -400,8 +399,8 @@ public class LgdDAOImpl implements LgdDAO {
 				+ session.isConnected());
 
 		Query q = session.getNamedQuery("localbodyListByLevelAndStateId");
-		q.setParameter("level_Id", level_Id);
-		q.setParameter("state_Id", state_Id);
+		q.setParameter("level_Id", levelId);
+		q.setParameter("state_Id", stateId);
 
 		list = (List<LocalBody>) q.list();
 
@@ -429,7 +428,7 @@ public class LgdDAOImpl implements LgdDAO {
 	 */
 	@Override
 	public List<GetAllDistrictDepartmentByDistricCode> getAllDistrictDepartment(
-			Integer EntityType, String level, Integer ParentId) {
+			Integer entityType, String level, Integer parentId) {
 		Session session = null;
 		Transaction tx = null;
 		List<GetAllDistrictDepartmentByDistricCode> list = new ArrayList<>();
@@ -440,12 +439,12 @@ public class LgdDAOImpl implements LgdDAO {
 
 			Query query = session
 					.getNamedQuery("getAllDistrictDepartment");
-			// entity type is always 2, whatever EntityType is passed
+			// entity type is always 2, whatever entityType is passed
 			query.setParameter("Entitytype", 2);
 			// Only the first character is bound, so "District" binds 'D'. An empty or null level
 			// throws before the query runs, and the catch then returns the empty list.
 			query.setParameter("entitylevel", level.charAt(0));
-			query.setParameter("districtCode", ParentId);
+			query.setParameter("districtCode", parentId);
 			
 			
 			list = (List<GetAllDistrictDepartmentByDistricCode>) query.list();

@@ -69,21 +69,21 @@ public class MenuService {
 	public List<MenuProfile> getMenuList(Set<Form> formList) throws Exception {
 		Session session = null;
 		List<MenuProfile> menuProfileList = null;
-		List<String> from = new ArrayList<String>();
+		List<String> formActions = new ArrayList<String>();
 		try {
 			session = HibernateSession.currentSession();
 
 			for (Form f : formList) {
 				System.out.println("From name = " + f.getFormName());
 				System.out.println("Action = " + f.getAction());
-				from.add(f.getAction());
+				formActions.add(f.getAction());
 			}
 
 			Query q = session.getNamedQuery("getMenu");
 
-			q.setParameterList("parameter1", from);
-			q.setParameterList("parameter2", from);
-			q.setParameterList("parameter3", from);
+			q.setParameterList("parameter1", formActions);
+			q.setParameterList("parameter2", formActions);
+			q.setParameterList("parameter3", formActions);
 
 			menuProfileList = q.list();
 			System.out.println("DAO memu list size =  " + menuProfileList.size());

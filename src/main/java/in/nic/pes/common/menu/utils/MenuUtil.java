@@ -96,11 +96,11 @@ public class MenuUtil {
 				if (nodeList != null) {
 					Element element = (Element) nodeList.item(0);
 					NodeList childList = element.getChildNodes();
-					Node node = findNodeByAplicationId(childList, applicationId);
-					if (node != null) {
-						Node node1 = findNodeByRoleId(node, roleId);
-						if (node1 != null) {
-							return createForm(node1);
+					Node applicationNode = findNodeByAplicationId(childList, applicationId);
+					if (applicationNode != null) {
+						Node roleNode = findNodeByRoleId(applicationNode, roleId);
+						if (roleNode != null) {
+							return createForm(roleNode);
 						} else {
 							throw new Exception("Role node with given roleId not found in role.xml . !");
 						}
