@@ -681,23 +681,23 @@ public class UtilController {
 		try {
 
 			int i = 1;
-			String entityNameEnglish = null;
+			String nextComboLabel = null;
 			String consolidatedString = null;
 
 			if (listAssignedUnits.get(0).getHasChild() == false) {
-				entityNameEnglish = "au";
+				nextComboLabel = "au";
 				List<Role> roleList = listAssignedUnits.get(0).getListRole();
 				System.out.println("Role List = "
 						+ listAssignedUnits.get(0).getListRole());
 				session.setAttribute("roleList", roleList);
 			} else {
-				entityNameEnglish = listAssignedUnits.get(0)
+				nextComboLabel = listAssignedUnits.get(0)
 						.getEntityNameEnglish();
 			}
-			System.out.println("EntityName = " + entityNameEnglish);
+			System.out.println("EntityName = " + nextComboLabel);
 
 			StringBuffer listAssigned = new StringBuffer();
-			listAssigned.append(entityNameEnglish + "_");
+			listAssigned.append(nextComboLabel + "_");
 
 			if (listAssignedUnits != null) {
 				for (AssignedUnit assignedUnit : listAssignedUnits) {
